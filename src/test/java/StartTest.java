@@ -1,0 +1,13 @@
+import static org.junit.Assert.assertArrayEquals;
+
+import org.junit.Test;
+
+public class StartTest {
+	@Test
+	public void opensSampleFile() throws Exception {
+		Phone.start(true);
+		assertArrayEquals(new String[] {"PICKPOCKET BLOCK"}, Phone.rows());
+		Phone.select("PICKPOCKET BLOCK");
+		assertArrayEquals(new String[] {"STEP 1...", "STEP 2...", "STEP 3...", "HOW TO BEAT THE THIEVES...", "SECRET CODES...", "GET MORE..."}, Phone.rows());
+	}
+}
