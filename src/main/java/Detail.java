@@ -16,6 +16,8 @@ class Detail extends TextBox implements CommandListener{
 		this.branchD = new Branch();
 		this.outliner=outliner;
 		addCommand(okCommand);
+		addCommand(clearCommand);
+		addCommand(splitCommand);
 		setCommandListener(this);
 		if (outliner.cNere && outliner.isOutOfLimit()) {
 			int oldflags = this.getConstraints();
@@ -32,6 +34,7 @@ class Detail extends TextBox implements CommandListener{
 				branchD.strToBranch(outliner.db.recordNrToString(i0));
 				branchD.cText = getString();
 				outliner.cStrTemp = branchD.cText;
+				outliner.db.stringToRecordNr(i0,branchD.branchToStr());
 				if (branchD.cText.equals("4723") && i0==6) {
 					String tempEgg="h.4,5,SECRET CODES\n4723";
 					outliner.db.stringToRecordNr(6,tempEgg);

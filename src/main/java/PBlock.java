@@ -89,9 +89,14 @@ public class PBlock extends MIDlet implements CommandListener
 		}
 		cMainList = new List ("", List.IMPLICIT);
 		cNere = tryRe ();
+		cMainList.addCommand (cNewCommand);
+		cMainList.addCommand (cDeleteCommand);
 		cMainList.addCommand (cExitCommand);
+		cMainList.addCommand (cHelpCommand);
+		cMainList.addCommand (cFeaturesCommand);
 		if (cNere)
 {
+		cMainList.addCommand (cRegCommand);
 }
 		cMainList.setCommandListener (this);
 		cDisplay.setCurrent (cMainList);
@@ -165,7 +170,19 @@ public void back ()
 {
 //  back to PBlock without save changes
 	cDisplay.setCurrent (cMainList);
-
+	if (!cModeNode)
+	{
+		if (cStrTemp.length() > 0)
+			cMainList.append (cStrTemp, cIconfile);
+		return;
+	}
+	if (cModePath)
+	{
+		cModePath = false;
+		switchMenuPath (false);
+	}
+	cMainList.deleteAll ();
+	loadLevelToList (cRecordNrParent, cSelectedBranch);
 }
 public boolean isOutOfLimit ()
 {
@@ -715,15 +732,27 @@ public boolean isOutOfLimit ()
 		if (paSwitch)    
 		{
 			cMainList.addCommand (cBackCommand);
+			cMainList.addCommand (cOpenCommand);
+			cMainList.addCommand (cCutCommand);
+			cMainList.addCommand (cCopyCommand);
+			cMainList.addCommand (cPasteCommand);
+			cMainList.addCommand (cPathCommand);
 			if (cNere)
 {
+			cMainList.removeCommand (cRegCommand);
    }
 		}  
 		else
 		{
 			cMainList.removeCommand (cBackCommand);
+			cMainList.removeCommand (cOpenCommand);
+			cMainList.removeCommand (cCutCommand);
+			cMainList.removeCommand (cCopyCommand);
+			cMainList.removeCommand (cPasteCommand);
+			cMainList.removeCommand (cPathCommand);
 			if (cNere)
 {
+			cMainList.addCommand (cRegCommand);
 }
 		}
 	}
