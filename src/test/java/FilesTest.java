@@ -1,8 +1,11 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +54,7 @@ public class FilesTest {
 		Phone.press("Delete");
 		Phone.press("OK");
 		assertEquals(0, Phone.rows().length);
-		assertTrue(!Arrays.asList(javax.microedition.rms.RecordStore.listRecordStores()).contains("PICKPOCKET BLOCK"));
+		assertFalse(Arrays.asList(RecordStore.listRecordStores()).contains("PICKPOCKET BLOCK"));
 	}
 
 	@Test
