@@ -302,6 +302,7 @@ public boolean isOutOfLimit ()
 		String naziv = "";  
 		String cParentStrTemp = "";
 		int cp = 0;
+		int cFound = 0;
 		int cnumRec = db.numRecords ();
 		for (int i = 0; i < 100; i++)
 		{
@@ -330,7 +331,16 @@ public boolean isOutOfLimit ()
 			{
 				cParentStrTemp = branch.cHierarchy.substring (naziv.length());
 				if ((cParentStrTemp.length() > 0) && cParentStrTemp.indexOf(".") ==  -1)
-					cRecordNrBranch [Integer.parseInt (cParentStrTemp)] = i; 
+				{
+					// in order of their numbers, which pass 99 after deletions
+					int k = cFound++;
+					while (k > 0 && recordNrToBranch (cRecordNrBranch [k - 1]) && Integer.parseInt (branch.cHierarchy.substring (naziv.length())) > Integer.parseInt (cParentStrTemp))
+					{
+						cRecordNrBranch [k] = cRecordNrBranch [k - 1];
+						k--;
+					}
+					cRecordNrBranch [k] = i; 
+				}
 			}
 		}
 

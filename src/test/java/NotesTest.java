@@ -76,6 +76,23 @@ public class NotesTest {
 	}
 
 	@Test
+	public void newNotesAfterManyDeletionsAreListed() throws Exception {
+		for (int i = 0; i < 95; i++) { // a new note is numbered one past the last, the 95th is 100
+			Phone.press("New");
+			Phone.type("Note", "Note " + i);
+			Phone.press("OK");
+			Phone.highlight(Phone.rows()[0]);
+			Phone.press("Delete");
+			Phone.press("OK");
+		}
+		String[] last = {"Note 89", "Note 90", "Note 91", "Note 92", "Note 93", "Note 94"};
+		assertArrayEquals(last, Phone.rows());
+		Phone.press("Back");
+		Phone.select("PICKPOCKET BLOCK");
+		assertArrayEquals(last, Phone.rows());
+	}
+
+	@Test
 	public void copyCutAndPaste() throws Exception {
 		Phone.highlight("STEP 1...");
 		Phone.press("Copy");

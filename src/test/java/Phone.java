@@ -53,9 +53,14 @@ class Phone {
 	/* Runs a user's action on the event thread and waits until the screens it shows are current. */
 	static void act(final Command c, final Displayable d) throws InterruptedException {
 		final CountDownLatch done = new CountDownLatch(1);
+		final RuntimeException[] failed = new RuntimeException[1];
 		display().getDisplay().callSerially(new Runnable() {
 			public void run() {
-				display().commandAction(c, d);
+				try {
+					display().commandAction(c, d);
+				} catch (RuntimeException e) {
+					failed[0] = e;
+				}
 				display().getDisplay().callSerially(new Runnable() {
 					public void run() {
 						done.countDown();
@@ -64,6 +69,8 @@ class Phone {
 			}
 		});
 		done.await();
+		if (failed[0] != null)
+			throw failed[0];
 	}
 
 	static String[] commands() {
