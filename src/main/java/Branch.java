@@ -18,8 +18,7 @@ class Branch {
 			int i1 = str.indexOf(",");
 			cHierarchy = str.substring(0,i1);
 			int i2 = str.indexOf(",",i1+1);
-			Integer tmpInt = new Integer(0);
-			cChildren = tmpInt.valueOf(str.substring(i1+1,i2)).intValue();
+			cChildren = Integer.parseInt(str.substring(i1+1,i2));
 			cText = str.substring(i2+1);
 			return true;
 		}
@@ -27,9 +26,7 @@ class Branch {
 	
 	
 	public String branchToStr() {
-		String retStr = new String();
-		retStr = cHierarchy+","+String.valueOf(cChildren)+","+cText;
-		return retStr;
+		return cHierarchy+","+String.valueOf(cChildren)+","+cText;
 	}
 
 }

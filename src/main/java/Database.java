@@ -26,7 +26,7 @@ class Database {
 	
 	public void deleteDatabase(String cDbName) {
 		try {
-			cOutlnDb.deleteRecordStore(cDbName);
+			RecordStore.deleteRecordStore(cDbName);
 		} catch (RecordStoreException e) {
 			throw new RuntimeException("Cannot delete Database; reason: " + e);
 		}
@@ -68,8 +68,7 @@ class Database {
 			cStr = new String(recordStore);
 			return cStr.trim();
 		} catch (InvalidRecordIDException e1){
-			String cStr1 = "";
-			return cStr1;
+			return "";
 		} catch (RecordStoreException e2) {
 			throw new RuntimeException("Cannot read from database ");
 		}

@@ -36,8 +36,7 @@ class Detail extends TextBox implements CommandListener{
 				outliner.cStrTemp = branchD.cText;
 				outliner.db.stringToRecordNr(i0,branchD.branchToStr());
 				if (branchD.cText.equals("4723") && i0==6) {
-					String tempEgg="h.4,5,SECRET CODES\n4723";
-					outliner.db.stringToRecordNr(6,tempEgg);
+					outliner.db.stringToRecordNr(6,"h.4,5,SECRET CODES\n4723");
 				}
 				outliner.back();
 			} else {

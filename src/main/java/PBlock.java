@@ -38,7 +38,7 @@ public class PBlock extends MIDlet implements CommandListener
 	public Image 				  	   cIconfile;
 	public Image 				  	   cIcondown;
 	public boolean 				 	   cNere = true;    // true while unregistered
-	public String                   cStrTemp             = new String();
+	public String                   cStrTemp             = "";
 	public int                      cSelectedBranch      = -1;
 	public int                      cRecordNrParent      = 1;        
 	public String                   cParentStr           = "h,0, ";
@@ -49,7 +49,7 @@ public class PBlock extends MIDlet implements CommandListener
 	public boolean                  cMenuSwitch         = false;
 	public boolean                  cModePath         = false;
 	public boolean                  cConfirm         = false;
-	public String                   nameReg              = new String();
+	public String                   nameReg              = "";
 
 	public PBlock ()
 	{  
@@ -301,7 +301,6 @@ public boolean isOutOfLimit ()
 	{
 		String naziv = "";  
 		String cParentStrTemp = "";
-		int cp = 0;
 		int cFound = 0;
 		int cnumRec = db.numRecords ();
 		for (int i = 0; i < 100; i++)
@@ -319,7 +318,6 @@ public boolean isOutOfLimit ()
 
 		cMainList.setTitle (branch.cText);
 		naziv = branch.cHierarchy + ".";
-		cp = branch.cChildren;
 
 
 		//Search DATABASE for direct children
@@ -391,10 +389,10 @@ public boolean isOutOfLimit ()
 		cp = (cLevelIndexMax > -1) ? Integer.parseInt(branch.cHierarchy.substring (branch.cHierarchy.lastIndexOf('.') + 1)) + 1 : 0;
 		branch.strToBranch (cParentStr);
 		// main, parent, children, text
-		cRecordNrBranch [cLevelIndexMax + 1] = db.stringToNewRecord ((String) (branch.cHierarchy + "." + cp + ",0,NEW"));
+		cRecordNrBranch [cLevelIndexMax + 1] = db.stringToNewRecord (branch.cHierarchy + "." + cp + ",0,NEW");
 		branch.cChildren++;
 		cParentStr = branch.branchToStr ();
-		db.stringToRecordNr (cRecordNrParent, (String) cParentStr);
+		db.stringToRecordNr (cRecordNrParent, cParentStr);
 		cLevelIndexMax++;
 		cSelectedBranch = cLevelIndexMax;
 	}
@@ -437,7 +435,7 @@ public boolean isOutOfLimit ()
 		branch.strToBranch (cParentStr);
 		branch.cChildren--;
 		cParentStr = branch.branchToStr ();
-		db.stringToRecordNr (cRecordNrParent, (String) cParentStr);
+		db.stringToRecordNr (cRecordNrParent, cParentStr);
 		// rearrange RecNrBranch array up to previous level
 		for (int i = cSelectedBranch; i < cLevelIndexMax; i++)
 		{
@@ -505,8 +503,8 @@ public boolean isOutOfLimit ()
 				}
 			}
 			// setting the right hierarchy to new branch
-			String staraHierarhija = new String (branch.cHierarchy);
-			String novaHierarhija = new String ("");
+			String staraHierarhija = branch.cHierarchy;
+			String novaHierarhija = "";
 			if (cLevelIndexMax == -1) 
 			{
 				branch.strToBranch (cParentStr);
@@ -523,7 +521,7 @@ public boolean isOutOfLimit ()
 			{
 				// level after selected
 				branch.strToBranch (cParentStr);
-				String hierarhijaMatice = new String (branch.cHierarchy);
+				String hierarhijaMatice = branch.cHierarchy;
 				// level of last
 				branch.strToBranch (db.recordNrToString (cRecordNrBranch[cLevelIndexMax]));
 				String staraHierarhijaMaticeNoda = branch.cHierarchy;
@@ -577,7 +575,7 @@ public boolean isOutOfLimit ()
 			branch.strToBranch (cParentStr);
 			branch.cChildren++;
 			cParentStr = branch.branchToStr ();
-			db.stringToRecordNr (cRecordNrParent, (String) cParentStr);
+			db.stringToRecordNr (cRecordNrParent, cParentStr);
 			cMainList.deleteAll ();
 			loadLevelToList (cRecordNrParent, cSelectedBranch);
 			return;
@@ -614,8 +612,8 @@ public boolean isOutOfLimit ()
 			//setting hierarchies for pasted node and nodes below
 			//staraHierarhija - old hierarchy of pasted
 
-			String staraHierarhija = new String (branch.cHierarchy);
-			String novaHierarhija = new String ("");
+			String staraHierarhija = branch.cHierarchy;
+			String novaHierarhija = "";
 			// setting new hierarchy for pasted node when level is empty
 			if (cLevelIndexMax == -1) 
 			{
@@ -635,7 +633,7 @@ public boolean isOutOfLimit ()
 			{
 				// level after selected
 				branch.strToBranch (cParentStr);
-				String hierarhijaMatice = new String (branch.cHierarchy);
+				String hierarhijaMatice = branch.cHierarchy;
 				// level of last
 				branch.strToBranch (db.recordNrToString (cRecordNrBranch[cLevelIndexMax]));
 				String staraHierarhijaMaticeNoda = branch.cHierarchy;
@@ -693,7 +691,7 @@ public boolean isOutOfLimit ()
 			branch.strToBranch (cParentStr);
 			branch.cChildren++;
 			cParentStr = branch.branchToStr ();
-			db.stringToRecordNr (cRecordNrParent, (String) cParentStr);
+			db.stringToRecordNr (cRecordNrParent, cParentStr);
 			cMainList.deleteAll ();
 			loadLevelToList (cRecordNrParent, cSelectedBranch);
 		}
@@ -713,18 +711,18 @@ public boolean isOutOfLimit ()
 		recordNrToBranch (cClipRecordNr);
 		String naziv = branch.cHierarchy;
 		int cnumRec = db.numRecords ();
-		db.stringToRecordNr (cClipRecordNr, (String) ("x" + db.recordNrToString (cClipRecordNr)));
+		db.stringToRecordNr (cClipRecordNr, "x" + db.recordNrToString (cClipRecordNr));
 		for (int i = 1; i <= cnumRec; i++)
 		{
 			if (recordNrToBranch (i) && branch.cHierarchy.startsWith (naziv + "."))
-				db.stringToRecordNr (i, (String) ("x" + db.recordNrToString (i)));
+				db.stringToRecordNr (i, "x" + db.recordNrToString (i));
 		}
 
 		// number of children of parent
 		branch.strToBranch (cParentStr);
 		branch.cChildren--;
 		cParentStr = branch.branchToStr ();
-		db.stringToRecordNr (cRecordNrParent, (String) cParentStr);
+		db.stringToRecordNr (cRecordNrParent, cParentStr);
 		// rearrange RecNrBranch array up to previous level
 		for (int i = selectedTemp; i < cLevelIndexMax; i++)
 		{
@@ -1011,8 +1009,7 @@ if (cNere)
 		{
 			int fatherTemp = cRecordNrParent;
 			String fatherParentName = branch.cHierarchy.substring (0, branch.cHierarchy.lastIndexOf('.'));
-			int j = db.numRecords ();
-			j = 0;
+			int j = 0;
 			do
 			{
 				j++;
