@@ -267,7 +267,7 @@ public boolean isOutOfLimit ()
 
 
 
-/*****************  1. FUNCTIONS WITH DB AND BRANCH BLOCK ****************/
+/*****************  FUNCTIONS WITH DB AND BRANCH BLOCK ****************/
 
 	public boolean recordNrToBranch(int recNR) /*false when empty*/
 	{
@@ -283,7 +283,7 @@ public boolean isOutOfLimit ()
 
 
 
-/************  2. FUNCTIONS WITH MAIN LIST BLOCK *****************/
+/************  FUNCTIONS WITH MAIN LIST BLOCK *****************/
 
 	String getNodeTitle (String paKore)
 	{
@@ -869,7 +869,7 @@ public boolean isOutOfLimit ()
     	}
  
  
-/*****************  4. FUNCTIONS FOR EVENTS BLOCK  ***********************/
+/*****************  FUNCTIONS FOR EVENTS BLOCK  ***********************/
 
 	public void showPath ()
 	{
@@ -993,7 +993,7 @@ if (cNere)
         if (c == cBackCommand)
 		{
 		
-		// 4.3 Switching between levels (Back)
+		// Switching between levels (Back)
 		branch.strToBranch (cParentStr);
 		if (branch.cHierarchy.equals("h")) //If root, return to file selection
 		{
@@ -1031,7 +1031,7 @@ if (cNere)
 
 		if (c == List.SELECT_COMMAND)   
 		{
-			// 4.2 Switching betwen levels (Select list)
+			// Switching betwen levels (Select list)
 			// Is it a file recordstore or node menu?
 
 			if (cModeNode)    // Node  
