@@ -257,12 +257,12 @@ public boolean isOutOfLimit ()
 	public String debugDBstr ()
 	{
 		int cnumRec = db.numRecords ();
-		String nasa = "";
+		String dbStr = "";
 		for (int i = 1; i <= cnumRec; i++)
 		{
-			nasa = nasa + ((i)) + "   " + ((db.recordNrToString (i))) + "\n";
+			dbStr = dbStr + i + "   " + db.recordNrToString (i) + "\n";
 		}
-		return (nasa);
+		return (dbStr);
 	}
 
 
@@ -285,14 +285,14 @@ public boolean isOutOfLimit ()
 
 /************  FUNCTIONS WITH MAIN LIST BLOCK *****************/
 
-	String getNodeTitle (String paKore)
+	String getNodeTitle (String paText)
 	{
-		if (paKore.indexOf("\n") !=  -1 && paKore.indexOf("\n") < 101) // first line only
-			return (paKore.substring (0, paKore.indexOf("\n")) + "...");
-		if (paKore.length() < 101)
-			return (paKore);
+		if (paText.indexOf("\n") !=  -1 && paText.indexOf("\n") < 101) // first line only
+			return (paText.substring (0, paText.indexOf("\n")) + "...");
+		if (paText.length() < 101)
+			return (paText);
 
-		return (paKore.substring (0, 100) + "...");
+		return (paText.substring (0, 100) + "...");
 	}
 
 
@@ -300,7 +300,7 @@ public boolean isOutOfLimit ()
 	void loadLevelToList (int paRecNrParent, int paSelectedBranch)
 	{
 		String naziv = "";  
-		String cParentStrTemp = "";
+		String cChildNrStr = "";
 		int cFound = 0;
 		int cnumRec = db.numRecords ();
 		for (int i = 0; i < 100; i++)
@@ -327,12 +327,12 @@ public boolean isOutOfLimit ()
 
 			if (recordNrToBranch (i) && branch.cHierarchy.startsWith (naziv))
 			{
-				cParentStrTemp = branch.cHierarchy.substring (naziv.length());
-				if ((cParentStrTemp.length() > 0) && cParentStrTemp.indexOf(".") ==  -1)
+				cChildNrStr = branch.cHierarchy.substring (naziv.length());
+				if ((cChildNrStr.length() > 0) && cChildNrStr.indexOf(".") ==  -1)
 				{
 					// in order of their numbers, which pass 99 after deletions
 					int k = cFound++;
-					while (k > 0 && recordNrToBranch (cRecordNrBranch [k - 1]) && Integer.parseInt (branch.cHierarchy.substring (naziv.length())) > Integer.parseInt (cParentStrTemp))
+					while (k > 0 && recordNrToBranch (cRecordNrBranch [k - 1]) && Integer.parseInt (branch.cHierarchy.substring (naziv.length())) > Integer.parseInt (cChildNrStr))
 					{
 						cRecordNrBranch [k] = cRecordNrBranch [k - 1];
 						k--;
@@ -537,8 +537,8 @@ public boolean isOutOfLimit ()
 					{
 						if (branch.cHierarchy.startsWith (staraHierarhijaMaticeNoda))
 						{
-							String suda = novaHierarhijaMaticeNoda + db.recordNrToString (i).substring (staraHierarhijaMaticeNoda.length());
-							db.stringToRecordNr (i, suda);
+							String newRecordStr = novaHierarhijaMaticeNoda + db.recordNrToString (i).substring (staraHierarhijaMaticeNoda.length());
+							db.stringToRecordNr (i, newRecordStr);
 						}
 					}
 				}
@@ -554,8 +554,8 @@ public boolean isOutOfLimit ()
 					{
 						if ((recordNrToBranch (j)) && (branch.cHierarchy.startsWith (staraHierarhijaMaticeNoda)))
 						{
-							String suda = hmTemp + db.recordNrToString (j).substring (staraHierarhijaMaticeNoda.length());
-							db.stringToRecordNr (j, suda);
+							String newRecordStr = hmTemp + db.recordNrToString (j).substring (staraHierarhijaMaticeNoda.length());
+							db.stringToRecordNr (j, newRecordStr);
 						}
 					}
 				}
@@ -567,8 +567,8 @@ public boolean isOutOfLimit ()
 			{
 				if ((recordNrToBranch (i)) && (branch.cHierarchy.startsWith (staraHierarhija)))
 				{
-					String suda = novaHierarhija + db.recordNrToString (i).substring (staraHierarhija.length());
-					db.stringToRecordNr (i, suda);
+					String newRecordStr = novaHierarhija + db.recordNrToString (i).substring (staraHierarhija.length());
+					db.stringToRecordNr (i, newRecordStr);
 				}
 			}
 			// parent's data ~ size of children etc.
@@ -649,8 +649,8 @@ public boolean isOutOfLimit ()
 					{
 						if (branch.cHierarchy.startsWith (staraHierarhijaMaticeNoda))
 						{
-							String suda = novaHierarhijaMaticeNoda + db.recordNrToString (i).substring (staraHierarhijaMaticeNoda.length());
-							db.stringToRecordNr (i, suda);
+							String newRecordStr = novaHierarhijaMaticeNoda + db.recordNrToString (i).substring (staraHierarhijaMaticeNoda.length());
+							db.stringToRecordNr (i, newRecordStr);
 						}
 					}
 				}
@@ -666,8 +666,8 @@ public boolean isOutOfLimit ()
 					{
 						if ((recordNrToBranch (j)) && (branch.cHierarchy.startsWith (staraHierarhijaMaticeNoda)))
 						{
-							String suda = hmTemp + db.recordNrToString (j).substring (staraHierarhijaMaticeNoda.length());
-							db.stringToRecordNr (j, suda);
+							String newRecordStr = hmTemp + db.recordNrToString (j).substring (staraHierarhijaMaticeNoda.length());
+							db.stringToRecordNr (j, newRecordStr);
 						}
 					}
 				}
@@ -683,8 +683,8 @@ public boolean isOutOfLimit ()
 			{
 				if ((recordNrToBranch (i)) && (branch.cHierarchy.startsWith (staraHierarhija1)))
 				{
-					String suda = novaHierarhija1 + db.recordNrToString (i).substring (staraHierarhija1.length());
-					db.stringToNewRecord (suda);
+					String newRecordStr = novaHierarhija1 + db.recordNrToString (i).substring (staraHierarhija1.length());
+					db.stringToNewRecord (newRecordStr);
 				}
 			}
 			// 4. Update data for the parent
