@@ -8,6 +8,6 @@ public class StartTest {
 		Phone.start(true);
 		assertArrayEquals(new String[] {"PICKPOCKET BLOCK"}, Phone.rows());
 		Phone.select("PICKPOCKET BLOCK");
-		assertArrayEquals(new String[] {"STEP 1...", "STEP 2...", "STEP 3...", "HOW TO BEAT THE THIEVES...", "SECRET CODES...", "GET MORE..."}, Phone.rows());
+		assertArrayEquals(NotesTest.SAMPLE, Phone.rows());
 	}
 }
